@@ -132,7 +132,9 @@ public class AppTest {
     public void backAsksThenExits() {
         HomeActivity home = startHome();
         home.onBackPressed();
-        assertFalse(home.isFinishing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        home.onBackPressed();
+        assertFalse(first.isShowing() || home.isFinishing());
         clickDialogButton();
         assertTrue(home.isFinishing());
     }

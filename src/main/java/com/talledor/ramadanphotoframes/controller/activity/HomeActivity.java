@@ -201,6 +201,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener,
     public void onBackPressed() {
         // Back does not finish directly. It opens the exit dialog, and only onExitClicked
         // finishes.
+        if (mDialogViewMvc != null) mDialogViewMvc.dismissDialog();
         mDialogViewMvc = getControllerCompositionRoot().getDialogFactory()
                 .getExitDialog(this);
         mDialogViewMvc.openDialog(null);

@@ -161,8 +161,8 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener,
         // its list when it starts again.
         try {
             File file = new File(imageLocation);
-            file.delete();
-            Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+            if (file.delete())
+                Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         } finally {
             finish();
