@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener,
             // This uses the same store-app-then-web fallback for the developer page named by
             // developer_name.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getResources().getString(R.string.developer_name))));
-        } catch (final android.content.ActivityNotFoundException anfe) {
+        } catch (final ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.developer_name))));
         }
     }
